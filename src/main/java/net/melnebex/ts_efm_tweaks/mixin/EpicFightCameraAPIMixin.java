@@ -35,8 +35,8 @@ public class EpicFightCameraAPIMixin {
 
     // 1/6 per tick → 6 ticks (~0.3 s) to fully blend in either direction
     @Unique private static final float TS_EFM_TWEAKS$CENTER_BLEND_STEP = 1.0F / 6.0F;
-    // 1/3 per tick → 3 ticks (~0.15 s) to move to the other shoulder
-    @Unique private static final float TS_EFM_TWEAKS$SHOULDER_SWAP_STEP = 1.0F / 3.0F;
+    // 2/3 per tick (the sign runs from +1 to -1) → 3 ticks (~0.15 s) to move to the other shoulder
+    @Unique private static final float TS_EFM_TWEAKS$SHOULDER_SWAP_STEP = 2.0F / 3.0F;
 
     @Inject(method = "preClientTick", at = @At("TAIL"))
     private void ts_efm_tweaks$tickBlend(CallbackInfo ci) {
