@@ -2,52 +2,37 @@ package net.melnebex.ts_efm_tweaks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
-
 import net.melnebex.ts_efm_tweaks.client.TsEFMTweaksKeyBindings;
 import net.melnebex.ts_efm_tweaks.config.TsEFMTweaksConfig;
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeConfigSpec;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.Client;
 import yesman.epicfight.api.client.camera.EpicFightCameraAPI;
-import yesman.epicfight.client.ClientEngine;
 import yesman.epicfight.client.gui.screen.config.TPSSettingScreen;
-import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch;
+import yesman.epicfight.client.world.capabilites.entitypatch.player.LocalPlayerPatch.ClientAnimator;
 import yesman.epicfight.config.ClientConfig;
 
-class CameraTest {
+class CameraTest extends ClientTest {
     static final ForgeConfigSpec.BooleanValue CENTERED = TsEFMTweaksConfig.EPIC_FIGHT_TWEAKS.CENTERED_CAMERA;
-    /** The player looks along yaw 0, whose lateral axis is x; the eye is at x 0. */
-    static final Vec3 OVER_SHOULDER = new Vec3(0.8, 1.62, 4);
 
-    @BeforeAll
-    static void load() throws Exception {
-        Client.load(Path.of("target/classes"));
-        Minecraft.m_91087_().f_91074_.m_146922_(0);
-    }
-
-    /** Camera mode ALWAYS, settled over the shoulder, then centered_camera on. */
+    /** Yaw 0 and camera mode ALWAYS, settled over the shoulder, then centered_camera on. */
     @BeforeEach
     void settle() throws Exception {
+        player.m_146922_(0);
         ClientConfig.cameraMode = ClientConfig.TPSType.ALWAYS;
         CENTERED.set(false);
         ticks(6);
         CENTERED.set(true);
     }
 
-    static void ticks(int count) throws Exception {
-        for (int i = 0; i < count; i++) Client.tick();
-    }
-
-    /** The camera's lateral offset from the eye after a frame. */
+    /** The camera's lateral offset from the eye (x 0; yaw 0's lateral axis is x) after a frame. */
     static double lateral(float partialTick) {
-        return Client.frame(OVER_SHOULDER, partialTick).f_82479_();
+        return Client.frame(new Vec3(0.8, 1.62, 4), partialTick).f_82479_();
     }
 
     static void assertStaysOverShoulder(String why) throws Exception {
@@ -66,17 +51,15 @@ class CameraTest {
 
     @Test
     void aimingOrSettingsScreenKeepsShoulder() throws Exception {
-        EpicFightCameraAPI api = EpicFightCameraAPI.getInstance();
-        LocalPlayerPatch patch = ClientEngine.getInstance().getPlayerPatch();
-        api.zooming = true;
+        EpicFightCameraAPI.getInstance().zooming = true;
         assertStaysOverShoulder("zooming");
-        api.zooming = false;
+        EpicFightCameraAPI.getInstance().zooming = false;
         patch.holdingAny = true;
         assertStaysOverShoulder("holding");
         patch.holdingAny = false;
-        patch.clientAnimator = new LocalPlayerPatch.ClientAnimator(true);
+        patch.clientAnimator = new ClientAnimator(true);
         assertStaysOverShoulder("aiming animation");
-        patch.clientAnimator = new LocalPlayerPatch.ClientAnimator(false);
+        patch.clientAnimator = new ClientAnimator(false);
         Minecraft.m_91087_().f_91080_ = new TPSSettingScreen();
         assertStaysOverShoulder("TPS settings screen");
         Minecraft.m_91087_().f_91080_ = null;

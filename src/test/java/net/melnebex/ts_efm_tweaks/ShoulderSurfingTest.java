@@ -3,7 +3,6 @@ package net.melnebex.ts_efm_tweaks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 
@@ -14,27 +13,20 @@ import net.melnebex.ts_efm_tweaks.config.TsEFMTweaksConfig;
 import net.melnebex.ts_efm_tweaks.util.CameraFacingHelper;
 import net.minecraft.world.phys.Vec3;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import standin.Client;
 import yesman.epicfight.config.ClientConfig;
 import yesman.epicfight.skill.dodge.DodgeSkill;
 
-class ShoulderSurfingTest {
+class ShoulderSurfingTest extends ClientTest {
+    static final TsEFMTweaksConfig.EpicFightTweaks TWEAKS = TsEFMTweaksConfig.EPIC_FIGHT_TWEAKS;
     static final IShoulderSurfing SHOULDER_SURFING = IShoulderSurfing.getInstance();
     static final ShoulderSurfingCamera CAMERA = SHOULDER_SURFING.getCamera();
-    static final Vec3 CENTERED = new Vec3(0, CAMERA.configOffset.m_7098_(), CAMERA.configOffset.m_7094_());
-
-    @BeforeAll
-    static void load() throws Exception {
-        Client.load(Path.of("target/classes"));
-    }
 
     @BeforeEach
     void reset() {
-        TsEFMTweaksConfig.EPIC_FIGHT_TWEAKS.CENTERED_CAMERA.set(true);
+        TWEAKS.CENTERED_CAMERA.set(true);
         SHOULDER_SURFING.aiming = false;
     }
 
@@ -44,40 +36,39 @@ class ShoulderSurfingTest {
 
     @Test
     void cameraIsCentered() throws Exception {
-        Client.tick();
-        assertEquals(CENTERED, CAMERA.targetOffset, "target offset");
+        Vec3 centered = new Vec3(0, CAMERA.configOffset.m_7098_(), CAMERA.configOffset.m_7094_());
+        ticks(1);
+        assertEquals(centered, CAMERA.targetOffset, "target offset");
         CAMERA.init();
-        assertEquals(Collections.nCopies(4, CENTERED), offsets(), "after init");
+        assertEquals(Collections.nCopies(4, centered), offsets(), "after init");
     }
 
     @Test
     void aimingOrOptionOffKeepsShoulderOffset() throws Exception {
-        for (Runnable keepShoulder : List.<Runnable>of(() -> SHOULDER_SURFING.aiming = true,
-                () -> TsEFMTweaksConfig.EPIC_FIGHT_TWEAKS.CENTERED_CAMERA.set(false))) {
+        for (Runnable keepShoulder : List.<Runnable>of(() -> SHOULDER_SURFING.aiming = true, () -> TWEAKS.CENTERED_CAMERA.set(false))) {
             keepShoulder.run();
             CAMERA.init();
-            Client.tick();
+            ticks(1);
             assertEquals(Collections.nCopies(4, CAMERA.configOffset), offsets());
             reset();
         }
     }
 
     @Test
-    void decoupledCameraYawDrivesBackdodge() throws Exception {
+    void decoupledCameraYawDrivesBackdodge() {
         ClientConfig.cameraMode = ClientConfig.TPSType.DISABLED;
         SHOULDER_SURFING.shoulderSurfing = SHOULDER_SURFING.decoupled = true;
         CAMERA.yRot = 60;
-        TsEFMTweaksConfig.EPIC_FIGHT_TWEAKS.BACKDODGE.set(true);
-        TsEFMTweaksConfig.EPIC_FIGHT_TWEAKS.BACKDODGE_RELATIVE_TO_CAMERA.set(true);
-        DodgeDirectionTest.load();
-        DodgeDirectionTest.input(0, 0);
+        TWEAKS.BACKDODGE.set(true);
+        TWEAKS.BACKDODGE_RELATIVE_TO_CAMERA.set(true);
+        input(0, 0);
         try {
             assertTrue(CameraFacingHelper.isDecoupled());
             assertEquals(60, CameraFacingHelper.decoupledCameraYRot());
-            assertEquals(List.of(1, 60F), DodgeDirectionTest.read(DodgeDirectionTest.cast(new DodgeSkill()), false));
+            assertEquals(List.of(1, 60F), cast(new DodgeSkill(), false));
         } finally {
             SHOULDER_SURFING.shoulderSurfing = SHOULDER_SURFING.decoupled = false;
-            TsEFMTweaksConfig.EPIC_FIGHT_TWEAKS.BACKDODGE_RELATIVE_TO_CAMERA.set(false);
+            TWEAKS.BACKDODGE_RELATIVE_TO_CAMERA.set(false);
         }
     }
 }
