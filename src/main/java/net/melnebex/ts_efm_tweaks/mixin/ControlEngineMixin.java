@@ -76,11 +76,11 @@ public class ControlEngineMixin {
                 SkillSlots slots = this.playerPatch.getEntityState().knockDown()
                     ? SkillSlots.KNOCKDOWN_WAKEUP
                     : SkillSlots.DODGE;
-                SkillContainer skill = this.playerPatch.getSkill((SkillSlot)(Object)slots);
+                SkillContainer skill = this.playerPatch.getSkill(slots);
                 if (!skill.isEmpty()) {
                     SkillCastEvent castEvent = skill.sendCastRequest(this.playerPatch, (ControlEngine)(Object)this);
                     if (castEvent.shouldReserveKey())
-                        this.reserveKey((SkillSlot)(Object) slots, EpicFightInputAction.DODGE);
+                        this.reserveKey(slots, EpicFightInputAction.DODGE);
                 }
             }
             // Reset on every release, whether or not a dodge fired, so the next press starts

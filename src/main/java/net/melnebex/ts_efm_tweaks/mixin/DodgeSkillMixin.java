@@ -38,7 +38,7 @@ public class DodgeSkillMixin {
             CallbackInfoReturnable<Object> cir) {
 
         LocalPlayerPatch executor = skillContainer.getClientExecutor();
-        LocalPlayer localPlayer = (LocalPlayer)(Object)executor.getOriginal();
+        LocalPlayer localPlayer = executor.getOriginal();
         InputUtils.sneakingTick(localPlayer, false, 0.3F);
         MovementDirection direction = MovementDirection.fromInputState(InputManager.getInputState(localPlayer.f_108618_));
 

@@ -43,7 +43,7 @@ public abstract class EFXDodgeSkillMixin {
             CallbackInfoReturnable<Object> cir) {
 
         LocalPlayerPatch executor = skillContainer.getClientExecutor();
-        LocalPlayer localPlayer = (LocalPlayer)(Object)executor.getOriginal();
+        LocalPlayer localPlayer = executor.getOriginal();
         MovementDirection direction = MovementDirection.fromInputState(InputManager.getInputState(localPlayer));
 
         boolean isNeutralInput = direction.vertical() == 0 && direction.horizontal() == 0;

@@ -105,7 +105,7 @@ public class EpicFightCameraAPIMixin {
         // Skip negligible moves, such as when the camera already sits on the eye axis.
         if (Math.abs(delta) < 1.0E-6) return;
 
-        ((CameraInvoker)(Object)camera).ts_efm_tweaks$invokeSetPosition(
+        ((CameraInvoker) camera).ts_efm_tweaks$invokeSetPosition(
             currentPos.m_82549_(right.m_82490_(delta)));
     }
 

@@ -106,7 +106,7 @@ public final class CameraFacingHelper {
      * horizon=0 always gives 0.
      */
     public static float relativeDegree(int vertic, int horizon) {
-        return (float)(-(90 * horizon * (1 - Math.abs(vertic)) + 45 * vertic * horizon));
+        return -(90 * horizon * (1 - Math.abs(vertic)) + 45 * vertic * horizon);
     }
 
 }
