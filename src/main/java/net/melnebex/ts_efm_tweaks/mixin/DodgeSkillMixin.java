@@ -92,10 +92,9 @@ public class DodgeSkillMixin {
         // getExecutionPacket.
         cir.setReturnValue(packet);
 
-        Object cmPatch = skillContainer.getClientExecutor();
         // The yaw is also passed to the executor if it implements PendingModelYRot, along with the
         // decoupled state captured before the packet was built.
-        if (cmPatch instanceof PendingModelYRot pmy)
+        if (executor instanceof PendingModelYRot pmy)
             pmy.ts_efm_tweaks$setPendingModelYRot(degree, cameraDecoupled);
     }
 }

@@ -105,8 +105,7 @@ public abstract class EFXDodgeSkillMixin {
 
         cir.setReturnValue(packet);
 
-        Object patch = skillContainer.getClientExecutor();
-        if (patch instanceof PendingModelYRot pmy)
+        if (executor instanceof PendingModelYRot pmy)
             pmy.ts_efm_tweaks$setPendingModelYRot(degree, CameraFacingHelper.isDecoupled());
     }
 }
