@@ -91,7 +91,7 @@ public class EpicFightCameraAPIMixin {
         if (scale == 1.0F) return;
 
         // Degrees to radians.
-        float yawRad = camera.m_90590_() * ((float) Math.PI / 180F);
+        float yawRad = camera.m_90590_() * Mth.f_144833_;
         // A horizontal axis taken from the camera yaw. The offset is measured and applied along
         // it.
         Vec3 right = new Vec3(Mth.m_14089_(yawRad), 0.0, Mth.m_14031_(yawRad));

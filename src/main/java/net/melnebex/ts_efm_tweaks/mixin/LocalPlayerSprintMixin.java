@@ -2,6 +2,7 @@ package net.melnebex.ts_efm_tweaks.mixin;
 
 import net.minecraft.client.player.Input;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.util.Mth;
 import net.melnebex.ts_efm_tweaks.config.TsEFMTweaksConfig;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -30,7 +31,7 @@ public class LocalPlayerSprintMixin {
         }
 
         // Same tolerance as InputMixin; f_108567_ counts only when it is below -1.0E-5.
-        boolean hasSidewaysOrBackwardInput = Math.abs(f_108618_.f_108566_) > 1.0E-5f || f_108618_.f_108567_ < -1.0E-5f;
+        boolean hasSidewaysOrBackwardInput = Math.abs(f_108618_.f_108566_) > Mth.f_144835_ || f_108618_.f_108567_ < -Mth.f_144835_;
 
         if (hasSidewaysOrBackwardInput) {
             cir.setReturnValue(true);

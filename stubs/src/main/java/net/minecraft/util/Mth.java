@@ -2,6 +2,11 @@
 package net.minecraft.util;
 
 public class Mth {
+    /** DEG_TO_RAD */
+    public static final float f_144833_ = (float) Math.PI / 180;
+    /** EPSILON */
+    public static final float f_144835_ = 1.0E-5F;
+
     /** wrapDegrees */
     public static float m_14177_(float degrees) {
         float wrapped = degrees % 360.0F;
