@@ -37,7 +37,7 @@ public class ControlEngineMixin {
 
     // When dodge and sprint share a key, block maybeDodge and start tracking the press instead
     @Inject(method = "maybeDodge", at = @At("HEAD"), cancellable = true)
-    private void setSprintDodge$MaybeDodge(CallbackInfo ci) {
+    private void sprintDodge$maybeDodge(CallbackInfo ci) {
         if (this.playerPatch == null || !this.playerPatch.isEpicFightMode())
             return;
 
